@@ -1,0 +1,33 @@
+package com.belbefen.kb.skin.glasswater;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.n;
+import android.view.View;
+
+final class MainPackClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    final n dialog;
+
+    MainPackClickListener(MainActivity activity, n dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The activity is started and the dialog dismissed only when a launch intent is found for the
+     * main_pack name. Otherwise the dialog stays open.
+     */
+    public final void onClick(View it) {
+        Context context = activity.getApplicationContext();
+        int resId = com.belbefen.kb.skin.minny.theme.R.string.main_pack;
+        Intent intent = com.aoe.netlibrary.PackageUtils.getLaunchIntent(context, activity.getString(resId));
+        if (intent != null) {
+            activity.startActivity(intent);
+            dialog.dismiss();
+        }
+
+    }
+}
