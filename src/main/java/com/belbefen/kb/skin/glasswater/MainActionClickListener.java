@@ -1,7 +1,7 @@
 package com.belbefen.kb.skin.glasswater;
 
 import android.content.Context;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 final class MainActionClickListener implements View.OnClickListener {
@@ -9,10 +9,10 @@ final class MainActionClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    final n dialog;
+    final AlertDialog dialog;
 
 
-    MainActionClickListener(MainActivity activity, n dialog) {
+    MainActionClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

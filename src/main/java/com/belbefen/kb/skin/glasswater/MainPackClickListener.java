@@ -2,16 +2,16 @@ package com.belbefen.kb.skin.glasswater;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 final class MainPackClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    final n dialog;
+    final AlertDialog dialog;
 
-    MainPackClickListener(MainActivity activity, n dialog) {
+    MainPackClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
