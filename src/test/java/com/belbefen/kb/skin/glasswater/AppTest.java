@@ -156,6 +156,7 @@ public class AppTest {
         RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
         View finger = dialog.findViewById(R.id.finger_iv);
         idle(1000);
+        assertEquals(2f, ratingBar.getRating(), 0.5f);
         assertEquals(View.VISIBLE, finger.getVisibility());
         idle(1100);
         assertEquals(5f, ratingBar.getRating(), 0f);
