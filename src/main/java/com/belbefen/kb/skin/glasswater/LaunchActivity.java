@@ -106,6 +106,7 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
    }
 
    protected final void onDestroy() {
+      this.handler.removeCallbacks(this.timeoutTask);
       super.onDestroy();
    }
 

@@ -26,7 +26,6 @@ public class AppTest {
     private final String action = context.getString(R.string.main_action);
     private ActivityController<MainActivity> controller;
 
-    /** Starts the app from its launcher entry. */
     private LaunchActivity launch(boolean paused) {
         ShadowChoreographer.setPaused(paused);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -70,6 +69,7 @@ public class AppTest {
     @Test
     public void closeOpensMainOnce() {
         LaunchActivity splash = launch(true);
+        Robolectric.buildActivity(LaunchActivity.class).setup().destroy();
         splash.findViewById(R.id.iv_close).performClick();
         assertOpensMain(splash);
         idle(9000);
@@ -96,7 +96,6 @@ public class AppTest {
         assertNull(started(splash));
     }
 
-    /** Opens MainActivity as the splash does after its 8 s. */
     private MainActivity openMain() {
         controller = Robolectric.buildActivity(MainActivity.class, started(launch(false))).setup();
         ShadowChoreographer.setPaused(true);
