@@ -1,7 +1,6 @@
 package com.belbefen.kb.skin.glasswater;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,7 +22,7 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
    private boolean skipEnabled;
    private View adView;
    private final DelayHandler handler = new DelayHandler(this);
-   private final Runnable timeoutTask =(Runnable) new TimeoutRunnable(this);
+   private final Runnable timeoutTask = new TimeoutRunnable(this);
    private HashMap viewCache;
 
    /**
@@ -46,7 +45,7 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
    private final void navigateToMain() {
       // Cancel the pending timeout first so it cannot start MainActivity a second time.
       this.handler.removeCallbacks(this.timeoutTask);
-      Intent intent = new Intent((Context)this, MainActivity.class);
+      Intent intent = new Intent(this, MainActivity.class);
       this.startActivity(intent);
       this.finish();
    }
@@ -93,8 +92,8 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
 
       ProgressBar loadingPb= (ProgressBar)findViewCached(R.id.loadingPb);
       // Progress goes from 0 to 100 over TIME_OUT, so the bar is full just as the timeout fires.
-      ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{0, 100}).setDuration(TIME_OUT);
-      valueAnimator.addUpdateListener((ValueAnimator.AnimatorUpdateListener)(new ProgressUpdateListener(loadingPb)));
+      ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100).setDuration(TIME_OUT);
+      valueAnimator.addUpdateListener(new ProgressUpdateListener(loadingPb));
       valueAnimator.start();
       this.handler.postDelayed(this.timeoutTask,TIME_OUT);
       ((ImageView)findViewCached(R.id.iv_close)).setOnClickListener(this);
@@ -112,7 +111,7 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
 
    protected final void onResume() {
       super.onResume();
-      lifecycle.ActivityHooks.onResume((Context)this);
+      lifecycle.ActivityHooks.onResume(this);
    }
    /**
     * Milliseconds (8000 = 8 s), shared by the progress animation and the timeout.

@@ -1,6 +1,5 @@
 package com.belbefen.kb.skin.glasswater;
 
-import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -22,7 +21,7 @@ final class MainActionClickListener implements View.OnClickListener {
      * since no result is checked.
      */
     public final void onClick(View it) {
-        com.aoe.netlibrary.PackageUtils.launchWithAction((Context) activity, true, activity.getString(com.belbefen.kb.skin.minny.theme.R.string.main_pack), activity.getString(com.belbefen.kb.skin.minny.theme.R.string.main_action));
+        com.aoe.netlibrary.PackageUtils.launchWithAction(activity, true, activity.getString(com.belbefen.kb.skin.minny.theme.R.string.main_pack), activity.getString(com.belbefen.kb.skin.minny.theme.R.string.main_action));
         dialog.dismiss();
 
     }
