@@ -50,17 +50,17 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
       this.finish();
    }
 
-   public static final boolean isSkipEnabled(LaunchActivity $this) {
-      return $this.skipEnabled;
+   public static final boolean isSkipEnabled(LaunchActivity activity) {
+      return activity.skipEnabled;
    }
 
-   public static final void onAdTimeout(LaunchActivity $this) {
-      $this.navigateToMain();
+   public static final void onAdTimeout(LaunchActivity activity) {
+      activity.navigateToMain();
       return;
    }
 
-   public static final DelayHandler getHandler(LaunchActivity $this) {
-      return $this.handler;
+   public static final DelayHandler getHandler(LaunchActivity activity) {
+      return activity.handler;
    }
 
    @Override
