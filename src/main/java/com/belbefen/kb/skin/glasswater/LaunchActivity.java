@@ -78,7 +78,7 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
          if (id == com.belbefen.kb.skin.minny.theme.R.id.iv_close) {
             this.navigateToMain();
          } else if (id == com.belbefen.kb.skin.minny.theme.R.id.privacy_policy) {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(this.getResources().getString(com.belbefen.kb.skin.minny.theme.R.string.PRIVACY_URL)));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.getResources().getString(com.belbefen.kb.skin.minny.theme.R.string.PRIVACY_URL)));
             this.startActivity(intent);
          }
       }
@@ -101,7 +101,7 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
       TextView tv = (TextView)findViewCached(R.id.privacy_policy);
       TextPaint paint = tv.getPaint();
       // underline the privacy policy link
-      paint.setFlags(8);
+      paint.setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
    }
 
    protected final void onDestroy() {
