@@ -72,14 +72,12 @@ public final class LaunchActivity extends AppCompatActivity implements View.OnCl
    }
 
    public final void onClick(View view) {
-      Intent intent;
       if (view != null) {
          int id = view.getId();
          if (id == com.belbefen.kb.skin.minny.theme.R.id.iv_close) {
             this.navigateToMain();
          } else if (id == com.belbefen.kb.skin.minny.theme.R.id.privacy_policy) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.getResources().getString(com.belbefen.kb.skin.minny.theme.R.string.PRIVACY_URL)));
-            this.startActivity(intent);
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getResources().getString(com.belbefen.kb.skin.minny.theme.R.string.PRIVACY_URL))));
          }
       }
 

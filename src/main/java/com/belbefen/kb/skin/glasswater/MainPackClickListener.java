@@ -22,8 +22,7 @@ final class MainPackClickListener implements View.OnClickListener {
      */
     public final void onClick(View it) {
         Context context = activity.getApplicationContext();
-        int resId = com.belbefen.kb.skin.minny.theme.R.string.main_pack;
-        Intent intent = com.aoe.netlibrary.PackageUtils.getLaunchIntent(context, activity.getString(resId));
+        Intent intent = com.aoe.netlibrary.PackageUtils.getLaunchIntent(context, activity.getString(com.belbefen.kb.skin.minny.theme.R.string.main_pack));
         if (intent != null) {
             activity.startActivity(intent);
             dialog.dismiss();
